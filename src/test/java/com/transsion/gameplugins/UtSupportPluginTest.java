@@ -43,7 +43,10 @@ public class UtSupportPluginTest {
     @SuppressWarnings("unchecked")
     private <T> T listener(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> heard.add(method.getName()) ? null : null);
+                (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                });
     }
 
     private static void idle() {
