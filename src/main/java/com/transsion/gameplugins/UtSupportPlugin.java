@@ -198,9 +198,12 @@ public class UtSupportPlugin {
      */
     public static void setBannerVisibility(int visibility) {
         // The null check runs on the calling thread. If no banner exists yet, the call is dropped
-        // and is not queued.
+        // and is not queued. If destroyBanner runs before the queued task, the task does nothing.
         if (mTGBannerView != null) {
             MainThreadRunner.runOnMainThread(() -> {
+                if (mTGBannerView == null) {
+                    return;
+                }
                 // 1 hides the banner and 2 removes it from layout. Any other value, including 0,
                 // shows it.
                 if (visibility == 1) {

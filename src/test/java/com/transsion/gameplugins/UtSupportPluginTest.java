@@ -123,6 +123,7 @@ public class UtSupportPluginTest {
         idle();
         assertNull(banner.getParent());
         UtSupportPlugin.destroyBanner(activity);
+        UtSupportPlugin.setBannerVisibility(1);
         idle();
         assertNull(UtSupportPlugin.getTGBannerView());
         UtSupportPlugin.setBannerVisibility(1);
