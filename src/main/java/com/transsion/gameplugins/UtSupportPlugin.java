@@ -207,11 +207,11 @@ public class UtSupportPlugin {
                 // 1 hides the banner and 2 removes it from layout. Any other value, including 0,
                 // shows it.
                 if (visibility == 1) {
-                    ((View) mTGBannerView).setVisibility(View.INVISIBLE);
+                    mTGBannerView.setVisibility(View.INVISIBLE);
                 } else if (visibility == 2) {
-                    ((View) mTGBannerView).setVisibility(View.GONE);
+                    mTGBannerView.setVisibility(View.GONE);
                 } else {
-                    ((View) mTGBannerView).setVisibility(View.VISIBLE);
+                    mTGBannerView.setVisibility(View.VISIBLE);
                 }
             });
         }
