@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ThreadHelper {
-    public static class HandlerThreadSingleton {
+    public static class MainHandlerHolder {
         /**
          * Lazy holder: the Handler is built on first use of this nested class, bound to the main
          * Looper, so it works when first touched from any thread.
          */
         private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
-        private HandlerThreadSingleton() {}
+        private MainHandlerHolder() {}
     }
 
     public static boolean isUiThread() {
@@ -19,7 +19,7 @@ public class ThreadHelper {
     }
 
     public static Handler getMainThreadHandler() {
-        return HandlerThreadSingleton.MAIN_HANDLER;
+        return MainHandlerHolder.MAIN_HANDLER;
     }
 
     public static void runOnUiThread(Runnable runnable) {
@@ -28,7 +28,7 @@ public class ThreadHelper {
         if (isUiThread()) {
             runnable.run();
         } else {
-            HandlerThreadSingleton.MAIN_HANDLER.post(runnable);
+            MainHandlerHolder.MAIN_HANDLER.post(runnable);
         }
     }
 }
